@@ -1,0 +1,16 @@
+INSERT INTO COMPANY_SETTINGS (id, companyName) VALUES (1, 'Acme Trading');
+INSERT INTO BIZBOX_USER (userName, password, trueName, status, type, refId, comment, createTime) VALUES ('admin', 'secret', 'Alice Admin', 1, 0, 'E001', 'First user', TIMESTAMP '2026-01-05 09:00:00');
+INSERT INTO BIZBOX_USER (userName, password, trueName) VALUES ('bob', 'pw', 'Bob Seller');
+INSERT INTO CV_ADDRESS (id, name, address, city, state, country, zip, phone, webSite, comments) VALUES ('C100', 'Bolt & Nut Co', '1 Main St', 'Springfield', 'IL', 'USA', '62701', '555-0100', 'http://bolt.example', 'Good <customer>');
+INSERT INTO CV_ADDRESS (id, name, address, city, state, country, zip) VALUES ('C200', 'Widget Inc', '9 Elm Rd', 'Austin', 'TX', 'USA', '73301');
+INSERT INTO CV_ADDRESS (id, name, city, country) VALUES ('V300', 'Steel Supply', 'Ohio', 'USA');
+INSERT INTO CV_DESCRIPTION (addressId, language, name, city) VALUES ('C100', 'FR', 'Boulon et Ecrou', 'Springfield');
+INSERT INTO PART (partNumber, partType, description, newPart, revision, partUnit, onhand, onOrderQty, onDemandQty, shipInProcessQty, shipInTransactionQty, lastPurchaseOrderNumber, lastPurchaseOrderItemNumber) VALUES ('BOLT-1', 'P', 'Bolt 1/4" & nut', 'Y', 'A', 'EA', 120, 30, 40, 5, 6, '4500', '10');
+INSERT INTO PART (partNumber, partType, description, onhand) VALUES ('GEAR-2', 'P', 'Gear', 7);
+INSERT INTO PART_DESCRIPTION (partNumber, partType, languageCode, status, description) VALUES ('BOLT-1', 'P', 'FR', 'OK', 'Boulon');
+INSERT INTO PART_VENDOR (partNumber, partType, vendorId, vendorName, vendorCurrency, vendorPrice, vendorLeadTime) VALUES ('BOLT-1', 'P', 'V300', 'Steel Supply', '$', 1.25, 14);
+INSERT INTO SALES_ORDER (salesOrderNumber, status, salesOrderDate, customerId, billToId, shipToId, customerPo, currency, grantTotal, salesman, salesOrderComments) VALUES ('SO100', 'OPEN', TIMESTAMP '2026-03-01 00:00:00', 'C100', 'C100', 'C200', 'PO-77', '$', 262.5, 'Alice Admin', 'Rush');
+INSERT INTO SALES_ORDER (salesOrderNumber, status, salesOrderDate, customerId, billToId, shipToId, currency, salesman) VALUES ('SO200', 'CLOSED', TIMESTAMP '2026-02-01 00:00:00', 'C200', 'C200', 'C200', '$', 'Bob Seller');
+INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, quantityShipped, unit, pricePerUnit, extendPrice) VALUES ('SO100', 1, 'OPEN', 'BOLT-1', 'P', 'Bolt', 10, 4, 'EA', 2.5, 25);
+INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, unit) VALUES ('SO100', 2, 'OPEN', 'NA', 'P', 'Service', 1, 'EA');
+INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, quantityShipped, unit) VALUES ('SO200', 1, 'CLOSED', 'GEAR-2', 'P', 'Gear', 3, 3, 'EA');
