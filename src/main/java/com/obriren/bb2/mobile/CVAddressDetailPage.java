@@ -23,42 +23,42 @@ public class CVAddressDetailPage extends DetailPage {
 		CustomerVendorAddressVO vo = (CustomerVendorAddressVO)getVO();
 		String html = "";
 		if(vo != null){
-			html += Util.createPropertyTag("Address #", vo.getId(),true,null);
-			html += Util.createPropertyTag("Name", vo.getName(),true,null);
-			html += Util.createPropertyTag("Address", getAddressString(vo),true,null);
-			html += Util.createPropertyTag("Office Phone 1", vo.getPhone(),false,null);
-			html += Util.createPropertyTag("Office Phone 2", vo.getPhone2(),false,null);
-			html += Util.createPropertyTag("Office Fax", vo.getFax(),false,null);
-			html += Util.createPropertyTag("Email", vo.getEmail(),false,null);
-			html += Util.createPropertyTag("Website", vo.getWebSite(),false,vo.getWebSite());
-			html += Util.createPropertyTag("Tax #", vo.getTaxId(),false,null);
-			html += Util.createPropertyTag("Language", vo.getLanguage(),false,null);
-			html += Util.createPropertyTag("Currency", vo.getCurrency(),false,null);
-			html += Util.createPropertyTag("Weight UOM", vo.getWeightUnit(),false,null);
-			html += Util.createPropertyTag("Comments", vo.getComments(),true,null);
+			html += Util.createEscapedPropertyTag("Address #", vo.getId(),true,null);
+			html += Util.createEscapedPropertyTag("Name", vo.getName(),true,null);
+			html += Util.createEscapedPropertyTag("Address", getAddressString(vo),true,null);
+			html += Util.createEscapedPropertyTag("Office Phone 1", vo.getPhone(),false,null);
+			html += Util.createEscapedPropertyTag("Office Phone 2", vo.getPhone2(),false,null);
+			html += Util.createEscapedPropertyTag("Office Fax", vo.getFax(),false,null);
+			html += Util.createEscapedPropertyTag("Email", vo.getEmail(),false,null);
+			html += Util.createEscapedPropertyTag("Website", vo.getWebSite(),false,vo.getWebSite());
+			html += Util.createEscapedPropertyTag("Tax #", vo.getTaxId(),false,null);
+			html += Util.createEscapedPropertyTag("Language", vo.getLanguage(),false,null);
+			html += Util.createEscapedPropertyTag("Currency", vo.getCurrency(),false,null);
+			html += Util.createEscapedPropertyTag("Weight UOM", vo.getWeightUnit(),false,null);
+			html += Util.createEscapedPropertyTag("Comments", vo.getComments(),true,null);
 			Iterator<CustomerVendorDescriptionVO> itDescription = vo.getMultiDescription().iterator();
 			int descriptionIndex = 0;
 			while(itDescription.hasNext()){
 				if(descriptionIndex == 0){
 					html += "<hr />";
-					html += Util.createPropertyTag("<strong>Multi-Language Descriptions</strong>", "",false,null);
+					html += Util.createEscapedPropertyTag("<strong>Multi-Language Descriptions</strong>", "",false,null);
 				}
 				descriptionIndex++;
 				CustomerVendorDescriptionVO descriptionVO = itDescription.next();
-				html += Util.createPropertyTag("Language", descriptionVO.getPk().getLanguage(),true,null);
-				html += Util.createPropertyTag("Name", descriptionVO.getName(),false,null);
-				html += Util.createPropertyTag("Address 1", descriptionVO.getAddressOne(),false,null);
-				html += Util.createPropertyTag("Address 2", descriptionVO.getAddressTwo(),false,null);
-				html += Util.createPropertyTag("City", descriptionVO.getCity(),false,null);
-				html += Util.createPropertyTag("State", descriptionVO.getState(),false,null);
-				html += Util.createPropertyTag("Contry", descriptionVO.getCountry(),false,null);
-				html += Util.createPropertyTag("Zip", descriptionVO.getZip(),false,null);
+				html += Util.createEscapedPropertyTag("Language", descriptionVO.getPk().getLanguage(),true,null);
+				html += Util.createEscapedPropertyTag("Name", descriptionVO.getName(),false,null);
+				html += Util.createEscapedPropertyTag("Address 1", descriptionVO.getAddressOne(),false,null);
+				html += Util.createEscapedPropertyTag("Address 2", descriptionVO.getAddressTwo(),false,null);
+				html += Util.createEscapedPropertyTag("City", descriptionVO.getCity(),false,null);
+				html += Util.createEscapedPropertyTag("State", descriptionVO.getState(),false,null);
+				html += Util.createEscapedPropertyTag("Contry", descriptionVO.getCountry(),false,null);
+				html += Util.createEscapedPropertyTag("Zip", descriptionVO.getZip(),false,null);
 			}
 			html += "<hr />";
-			html += Util.createPropertyTag("Origin", vo.getOrigin(),false,null);
-			html += Util.createPropertyTag("Create Date", Util.getTimeString(vo.getCreateDate()),false,null);
-			html += Util.createPropertyTag("Last Changed", Util.getTimeString(vo.getLastChangeDate()),false,null);
-			html += Util.createPropertyTag("Last Changed By", vo.getLastUser(),false,null);
+			html += Util.createEscapedPropertyTag("Origin", vo.getOrigin(),false,null);
+			html += Util.createEscapedPropertyTag("Create Date", Util.getTimeString(vo.getCreateDate()),false,null);
+			html += Util.createEscapedPropertyTag("Last Changed", Util.getTimeString(vo.getLastChangeDate()),false,null);
+			html += Util.createEscapedPropertyTag("Last Changed By", vo.getLastUser(),false,null);
 		}
 		
 		return html;

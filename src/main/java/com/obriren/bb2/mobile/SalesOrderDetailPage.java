@@ -69,7 +69,7 @@ public class SalesOrderDetailPage extends DetailPage {
                     html += Util.createPropertyTag("Unit Price", vo.getCurrency() + item.getPricePerUnit() + " " + item.getUnit(), true, null);
                     html += Util.createPropertyTag("Total", vo.getCurrency() + item.getExtendPrice(), true, null);
                     html += Util.createPropertyTag("Qty Ordered", item.getQuantityOrdered()+ " " + item.getUnit(), true, null);
-                    html += Util.createPropertyTag("Qty Shipped", item.getQuantityOrdered()+ " " + item.getUnit(), true, null);
+                    html += Util.createPropertyTag("Qty Shipped", item.getQuantityShipped()+ " " + item.getUnit(), true, null);
                     html += Util.createPropertyTag("Comments", escapeHtml(item.getSalesOrderItemComments()), true, null);
                     html += Util.createPropertyTag("Private Notes", escapeHtml(item.getSalesOrderItemPrivateNotes()), true, null);
                 }

@@ -98,54 +98,54 @@ public class SalesOrderListPage extends ListPage {
   public String getItemLeftColumn(Object o) {
     SalesOrderItemListResult item = (SalesOrderItemListResult) o;
     return
-            Util.createPropertyTag("Status", item.getStatus(), true, null) +
-            Util.createPropertyTag("Customer", item.getCustomerId(), false, Util.getCVAddressPageURI(item.getCustomerId())) +
-            Util.createPropertyTag("Customer PO #", item.getCustomerPo(), false, null) +
-            Util.createPropertyTag("Part #", item.getPartPk().getPartNumber(), false, Util.getPartDetailPageURI(item.getPartPk())) +
-            Util.createPropertyTag("Part Type", item.getPartPk().getPartType(), false, null) +
-            Util.createPropertyTag("Part From", item.getPartFrom(), false, null) +
-            Util.createPropertyTag("Commonity Code", item.getCommodityCode(), false, null) +
-            Util.createPropertyTag("Quantity", item.getOrderedQty() + " " + item.getUnit(), true, null) + 
-            Util.createPropertyTag("Unit Price", item.getCurrency() + item.getPricePerUnit(), true, null) +
-            Util.createPropertyTag("Item Total", item.getCurrency() + item.getExtendPrice(), true, null) +
-            Util.createPropertyTag("Discount", item.getDiscount() + "%", false, null) +
-            Util.createPropertyTag("SO Date", item.getSoDate(), false, null) +
-            Util.createPropertyTag("Delivery Date", item.getDeliveryDate(), false, null) +
-            Util.createPropertyTag("Original Delivery Date", item.getOriginalDelivery(), false, null) +
-            Util.createPropertyTag("Last Ship Date", item.getLastShippedDate(), false, null) +
-            Util.createPropertyTag("Arrive Date", item.getArriveDate(), false, null) +
-            Util.createPropertyTag("Delay Days", item.getDelayDays(), false, null) +
-            Util.createPropertyTag("Ship Via", item.getShipVia(), false, null) +
-            Util.createPropertyTag("Salesman", item.getSalesman(), true, null);
+            Util.createEscapedPropertyTag("Status", item.getStatus(), true, null) +
+            Util.createEscapedPropertyTag("Customer", item.getCustomerId(), false, Util.getCVAddressPageURI(item.getCustomerId())) +
+            Util.createEscapedPropertyTag("Customer PO #", item.getCustomerPo(), false, null) +
+            Util.createEscapedPropertyTag("Part #", item.getPartPk().getPartNumber(), false, Util.getPartDetailPageURI(item.getPartPk())) +
+            Util.createEscapedPropertyTag("Part Type", item.getPartPk().getPartType(), false, null) +
+            Util.createEscapedPropertyTag("Part From", item.getPartFrom(), false, null) +
+            Util.createEscapedPropertyTag("Commonity Code", item.getCommodityCode(), false, null) +
+            Util.createEscapedPropertyTag("Quantity", item.getOrderedQty() + " " + item.getUnit(), true, null) + 
+            Util.createEscapedPropertyTag("Unit Price", item.getCurrency() + item.getPricePerUnit(), true, null) +
+            Util.createEscapedPropertyTag("Item Total", item.getCurrency() + item.getExtendPrice(), true, null) +
+            Util.createEscapedPropertyTag("Discount", item.getDiscount() + "%", false, null) +
+            Util.createEscapedPropertyTag("SO Date", item.getSoDate(), false, null) +
+            Util.createEscapedPropertyTag("Delivery Date", item.getDeliveryDate(), false, null) +
+            Util.createEscapedPropertyTag("Original Delivery Date", item.getOriginalDelivery(), false, null) +
+            Util.createEscapedPropertyTag("Last Ship Date", item.getLastShippedDate(), false, null) +
+            Util.createEscapedPropertyTag("Arrive Date", item.getArriveDate(), false, null) +
+            Util.createEscapedPropertyTag("Delay Days", item.getDelayDays(), false, null) +
+            Util.createEscapedPropertyTag("Ship Via", item.getShipVia(), false, null) +
+            Util.createEscapedPropertyTag("Salesman", item.getSalesman(), true, null);
   }
 
   public String getItemRightColumn(Object o) {
     SalesOrderItemListResult item = (SalesOrderItemListResult) o;
     return
-            Util.createPropertyTag("Product Code", item.getProductCode(), false, null) +
-            Util.createPropertyTag("Project", item.getProjectName(), false, null) +
-            Util.createPropertyTag("Related Doc", item.getRelatedDoc(), false, null) +
-            Util.createPropertyTag("Sales Code", item.getSalesCodeId(), false, null) +
-            Util.createPropertyTag("OnHand", item.getOnHandQty(), false, null) +
-            Util.createPropertyTag("OnOrder", item.getOnOrderQty(), false, null) +
-            Util.createPropertyTag("OnDemand", item.getOnDemandQty(), false, null) +
-            Util.createPropertyTag("OnSIP", item.getSipQty(), false, null) +
-            Util.createPropertyTag("OnSIT", item.getSitQty(), false, null) +
-            Util.createPropertyTag("Shipped Qty", item.getShippedQty(), false, null) +
-            Util.createPropertyTag("Short Qty", item.getShortAgeQty(), false, null) +
-            Util.createPropertyTag("Mfg", item.getMfg(), false, null) +
-            Util.createPropertyTag("Mfg PN", item.getMpn(), false, null) +
-            Util.createPropertyTag("Region", item.getRegion(), false, null) +
-            Util.createPropertyTag("Territory", item.getTerritory(), false, null) +
-            Util.createPropertyTag("State", item.getState(), false, null) +
-            Util.createPropertyTag("Country", item.getCountry(), false, null) + 
-            Util.createPropertyTag("Last Invoice #", item.getLastInvoiceNumber(), false, "#") +
-            Util.createPropertyTag("Invoice Status", item.getInvoiceStatus(), false, null);
+            Util.createEscapedPropertyTag("Product Code", item.getProductCode(), false, null) +
+            Util.createEscapedPropertyTag("Project", item.getProjectName(), false, null) +
+            Util.createEscapedPropertyTag("Related Doc", item.getRelatedDoc(), false, null) +
+            Util.createEscapedPropertyTag("Sales Code", item.getSalesCodeId(), false, null) +
+            Util.createEscapedPropertyTag("OnHand", item.getOnHandQty(), false, null) +
+            Util.createEscapedPropertyTag("OnOrder", item.getOnOrderQty(), false, null) +
+            Util.createEscapedPropertyTag("OnDemand", item.getOnDemandQty(), false, null) +
+            Util.createEscapedPropertyTag("OnSIP", item.getSipQty(), false, null) +
+            Util.createEscapedPropertyTag("OnSIT", item.getSitQty(), false, null) +
+            Util.createEscapedPropertyTag("Shipped Qty", item.getShippedQty(), false, null) +
+            Util.createEscapedPropertyTag("Short Qty", item.getShortAgeQty(), false, null) +
+            Util.createEscapedPropertyTag("Mfg", item.getMfg(), false, null) +
+            Util.createEscapedPropertyTag("Mfg PN", item.getMpn(), false, null) +
+            Util.createEscapedPropertyTag("Region", item.getRegion(), false, null) +
+            Util.createEscapedPropertyTag("Territory", item.getTerritory(), false, null) +
+            Util.createEscapedPropertyTag("State", item.getState(), false, null) +
+            Util.createEscapedPropertyTag("Country", item.getCountry(), false, null) + 
+            Util.createEscapedPropertyTag("Last Invoice #", item.getLastInvoiceNumber(), false, "#") +
+            Util.createEscapedPropertyTag("Invoice Status", item.getInvoiceStatus(), false, null);
   }
 
   public String getItemAdditionalArea(Object o) {
     SalesOrderItemListResult item = (SalesOrderItemListResult) o;
-    return Util.createPropertyTag("Comments", item.getComment(), true, null);
+    return Util.createEscapedPropertyTag("Comments", item.getComment(), true, null);
   }
 
   @Override

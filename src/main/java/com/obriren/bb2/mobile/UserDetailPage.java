@@ -17,21 +17,21 @@ public class UserDetailPage extends DetailPage {
 
   public String getDetailArea() {
     BizboxUser userVO = (BizboxUser)getVO();
-    String html = Util.createPropertyTag("User Name", userVO.getUserName(), true, null);
-    html += Util.createPropertyTag("Status", getStatus(userVO.getStatus()), true, null);
-    html += Util.createPropertyTag("Type", getType(userVO.getType()), true, null);
-    html += Util.createPropertyTag("Locked", Util.getBooleanString(userVO.isLocked()), true, null);
-    html += Util.createPropertyTag("Employee ID", userVO.getRefId(), true, "#");
-    html += Util.createPropertyTag("Can Update Anything", getCanUpdateAnything(userVO.getCanUpdateAnything()), false, null);
-    html += Util.createPropertyTag("Login IP", userVO.getIp(), false, null);
-    html += Util.createPropertyTag("Login LAN IP", userVO.getLanIp(), false, null);
-    html += Util.createPropertyTag("Login Mac Address", userVO.getMacAddress(), false, null);
-    html += Util.createPropertyTag("Password Last Changed Time", Util.getTimeString(userVO.getLastChangePassword()), false, null);
-    html += Util.createPropertyTag("Last Login Time", Util.getTimeString(userVO.getLastLogin()), false, null);
-    html += Util.createPropertyTag("Last Logout Time", Util.getTimeString(userVO.getLastLogout()), false, null);
-    html += Util.createPropertyTag("Created Time", Util.getTimeString(userVO.getCreateTime()), false, null);
-    html += Util.createPropertyTag("Expired Time", Util.getTimeString(userVO.getExpireDate()), false, null);
-    html += Util.createPropertyTag("Comments", userVO.getComment(), false, null);
+    String html = Util.createEscapedPropertyTag("User Name", userVO.getUserName(), true, null);
+    html += Util.createEscapedPropertyTag("Status", getStatus(userVO.getStatus()), true, null);
+    html += Util.createEscapedPropertyTag("Type", getType(userVO.getType()), true, null);
+    html += Util.createEscapedPropertyTag("Locked", Util.getBooleanString(userVO.isLocked()), true, null);
+    html += Util.createEscapedPropertyTag("Employee ID", userVO.getRefId(), true, "#");
+    html += Util.createEscapedPropertyTag("Can Update Anything", getCanUpdateAnything(userVO.getCanUpdateAnything()), false, null);
+    html += Util.createEscapedPropertyTag("Login IP", userVO.getIp(), false, null);
+    html += Util.createEscapedPropertyTag("Login LAN IP", userVO.getLanIp(), false, null);
+    html += Util.createEscapedPropertyTag("Login Mac Address", userVO.getMacAddress(), false, null);
+    html += Util.createEscapedPropertyTag("Password Last Changed Time", Util.getTimeString(userVO.getLastChangePassword()), false, null);
+    html += Util.createEscapedPropertyTag("Last Login Time", Util.getTimeString(userVO.getLastLogin()), false, null);
+    html += Util.createEscapedPropertyTag("Last Logout Time", Util.getTimeString(userVO.getLastLogout()), false, null);
+    html += Util.createEscapedPropertyTag("Created Time", Util.getTimeString(userVO.getCreateTime()), false, null);
+    html += Util.createEscapedPropertyTag("Expired Time", Util.getTimeString(userVO.getExpireDate()), false, null);
+    html += Util.createEscapedPropertyTag("Comments", userVO.getComment(), false, null);
     return html;
   }
 

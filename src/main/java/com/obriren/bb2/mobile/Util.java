@@ -71,7 +71,7 @@ public class Util {
       } else if (value instanceof Number) {
         result += escapeHtml(DecimalFormat.getNumberInstance().format((Number)value));
       } else {
-        result += escapeHtml(value.toString());
+        result += value.toString();
       }
     }
     if (link != null && !link.trim().isEmpty()) {
@@ -82,6 +82,13 @@ public class Util {
     }
     result += "</p>";
     return result;
+  }
+
+  /**
+   * Like createPropertyTag, for a value that is plain text: a String value is escaped first.
+   */
+  public static String createEscapedPropertyTag(String name, Object value, boolean isHighlight, String link) {
+    return createPropertyTag(name, value instanceof String ? escapeHtml((String) value) : value, isHighlight, link);
   }
 
   private static String escapeHtml(String s) {

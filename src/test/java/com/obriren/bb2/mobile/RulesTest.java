@@ -93,4 +93,28 @@ class RulesTest {
 		assertTrue(Browser.page("?pageClass=PartDetailPage&partNumber=NOPE&partType=P").contains("<p>No Data.</p>"));
 		assertTrue(Browser.page("?pageClass=PartDetailPage&partNumber=BOLT-1&partType=X").contains("<p>No Data.</p>"));
 	}
+
+	@Test
+	void detailPagesEscapeEachValueOnceAndRenderTheirMarkup() throws Exception {
+		String order = Browser.page("?pageClass=SalesOrderDetailPage&soNumber=SO100");
+		assertTrue(order.contains("<p>Customer: <a href=\"?pageClass=CVAddressDetailPage&addressNumber=C100\">C100</a>"
+				+ " - Bolt &amp; Nut Co 1 Main St null Springfield IL USA 62701</p>"), order);
+		assertTrue(order.contains("<p>Ship To: <a href=\"?pageClass=CVAddressDetailPage&addressNumber=C200\">C200</a>"), order);
+
+		String part = Browser.page("?pageClass=PartDetailPage&partNumber=BOLT-1&partType=P");
+		assertTrue(part.contains("<p>Part Description: <strong class=\"oran\">ENGINEERING USE ONLY</strong>"
+				+ " Bolt 1/4&quot; &amp; nut</p>"), part);
+
+		String address = Browser.page("?pageClass=CVAddressDetailPage&addressNumber=C100");
+		assertTrue(address.contains("<p>Comments: <strong class=\"oran\">Good &lt;customer&gt;</strong></p>"), address);
+	}
+
+	@Test
+	void salesOrderDetailShowsWhatEachItemShipped() throws Exception {
+		String page = Browser.page("?pageClass=SalesOrderDetailPage&soNumber=SO100");
+		assertTrue(page.contains("<p>Qty Ordered: <strong class=\"oran\">10.0 EA</strong></p>"
+				+ "<p>Qty Shipped: <strong class=\"oran\">4.0 EA</strong></p>"), page);
+		assertTrue(page.contains("<p>Qty Ordered: <strong class=\"oran\">1.0 EA</strong></p>"
+				+ "<p>Qty Shipped: <strong class=\"oran\">0.0 EA</strong></p>"), page);
+	}
 }
