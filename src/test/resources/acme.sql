@@ -1,6 +1,6 @@
 INSERT INTO COMPANY_SETTINGS (id, companyName) VALUES (1, 'Acme Trading');
-INSERT INTO BIZBOX_USER (userName, password, trueName, status, type, refId, comment, createTime) VALUES ('admin', 'secret', 'Alice Admin', 1, 0, 'E001', 'First user', TIMESTAMP '2026-01-05 09:00:00');
-INSERT INTO BIZBOX_USER (userName, password, trueName) VALUES ('bob', 'pw', 'Bob Seller');
+INSERT INTO APP_USER (userName, password, trueName, status, type, refId, comment, createTime) VALUES ('admin', 'secret', 'Alice Admin', 1, 0, 'E001', 'First user', TIMESTAMP '2026-01-05 09:00:00');
+INSERT INTO APP_USER (userName, password, trueName) VALUES ('bob', 'pw', 'Bob Seller');
 INSERT INTO CV_ADDRESS (id, name, address, city, state, country, zip, phone, webSite, comments) VALUES ('C100', 'Bolt & Nut Co', '1 Main St', 'Springfield', 'IL', 'USA', '62701', '555-0100', 'http://bolt.example', 'Good <customer>');
 INSERT INTO CV_ADDRESS (id, name, address, city, state, country, zip) VALUES ('C200', 'Widget Inc', '9 Elm Rd', 'Austin', 'TX', 'USA', '73301');
 INSERT INTO CV_ADDRESS (id, name, city, country) VALUES ('V300', 'Steel Supply', 'Ohio', 'USA');
@@ -14,3 +14,7 @@ INSERT INTO SALES_ORDER (salesOrderNumber, status, salesOrderDate, customerId, b
 INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, quantityShipped, unit, pricePerUnit, extendPrice) VALUES ('SO100', 1, 'OPEN', 'BOLT-1', 'P', 'Bolt', 10, 4, 'EA', 2.5, 25);
 INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, unit) VALUES ('SO100', 2, 'OPEN', 'NA', 'P', 'Service', 1, 'EA');
 INSERT INTO SALES_ORDER_ITEM (salesOrderNumber, salesOrderItemNumber, status, partNumber, partType, salesItemDescription, quantityOrdered, quantityShipped, unit) VALUES ('SO200', 1, 'CLOSED', 'GEAR-2', 'P', 'Gear', 3, 3, 'EA');
+INSERT INTO PART (partNumber, partType, description, onhand) VALUES ('NUT-3', 'P', 'Nut', 50);
+INSERT INTO PART_DESCRIPTION (partNumber, partType, languageCode, status, description) VALUES ('NUT-3', 'P', 'DE', 'OK', 'Mutter');
+INSERT INTO PART_DESCRIPTION (partNumber, partType, languageCode, status, description) VALUES ('NUT-3', 'P', 'IT', 'OK', 'Dado');
+INSERT INTO PART_VENDOR (partNumber, partType, vendorId, vendorName, vendorCurrency, vendorPrice, effectiveDate) VALUES ('NUT-3', 'P', 'V300', 'Steel Supply', '$', 0.5, TIMESTAMP '2026-01-01 00:00:00');

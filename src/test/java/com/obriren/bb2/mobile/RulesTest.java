@@ -3,6 +3,9 @@ package com.obriren.bb2.mobile;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,5 +119,20 @@ class RulesTest {
 				+ "<p>Qty Shipped: <strong class=\"oran\">4.0 EA</strong></p>"), page);
 		assertTrue(page.contains("<p>Qty Ordered: <strong class=\"oran\">1.0 EA</strong></p>"
 				+ "<p>Qty Shipped: <strong class=\"oran\">0.0 EA</strong></p>"), page);
+	}
+
+	@Test
+	void partPageShowsEachDescriptionAndVendorOnceAndWritesNothing() throws Exception {
+		String page = Browser.page("?pageClass=PartDetailPage&partNumber=NUT-3&partType=P");
+		assertTrue(page.contains("[OK] Mutter") && page.contains("[OK] Dado"), page);
+		assertEquals(1, page.split("\\[OK\\] Mutter").length - 1, page);
+		assertEquals(1, page.split(">V300</a>").length - 1, page);
+		Browser.page("?pageClass=PartDetailPage&partNumber=BOLT-1&partType=P");
+		Browser.page("?pageClass=SalesOrderListPage");
+		try (Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("bb2.data.dir") + "/acme", "sa", "");
+				ResultSet rows = connection.createStatement().executeQuery("SELECT MAX(_ROWID_) FROM PART_VENDOR")) {
+			rows.next();
+			assertEquals(2, rows.getInt(1));
+		}
 	}
 }

@@ -10,7 +10,7 @@ import javax.persistence.Table;
  * A user account of the company.
  */
 @Entity
-@Table(name = "BIZBOX_USER")
+@Table(name = "APP_USER")
 public class BizboxUser {
 
 	@Id
