@@ -205,7 +205,7 @@ public abstract class AbstractPage implements Page{
 	}
 	
 	public String getLogoArea(){
-		 return "<h1 class=\"logo\" name=\"Top\"><img src=\"images/logo.gif\" alt=\"2BizBox(R) - Mobile\"></a></h1>";
+		 return "<h1 class=\"logo\" name=\"Top\"><img src=\"images/logo.gif\" alt=\"2BizBox(R) - Mobile\"></h1>";
 	}
 	
 	public String getFooterArea(){

@@ -86,8 +86,8 @@ public abstract class DetailPage extends AbstractPage {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				throw new RuntimeException(e);
 			}
+			throw new RuntimeException(e);
 
 		}
 

@@ -337,7 +337,13 @@ public abstract class ListPage extends AbstractPage {
 		} catch (NumberFormatException e) {
 		}
 
-		pageSize=Integer.valueOf(_pageSize);
+		try {
+			pageSize=Integer.valueOf(_pageSize);
+		} catch (NumberFormatException e) {
+		}
+		if (pageSize <= 0) {
+			pageSize = DEFAULT_COUNT_PER_PAGE;
+		}
 		listStartIndex = (pageIndex - 1) * pageSize;
 		
 		initRequestParameters();
@@ -368,8 +374,8 @@ public abstract class ListPage extends AbstractPage {
 				} catch (Exception ex1) {
 					ex1.printStackTrace();
 				}
-				throw new RuntimeException(ex);
 			}
+			throw new RuntimeException(ex);
 		}
 	}
 	

@@ -56,6 +56,7 @@ public class LoginPage extends AbstractPage{
 				String password=getRequest().getParameter("password");
 				
 				if(doLogin(inputCompany,inputUsername,password)){
+					getRequest().changeSessionId();
 					getRequest().getSession().setAttribute("already_login", Boolean.TRUE);
 					getRequest().getSession().setAttribute("company", inputCompany);
 					getRequest().getSession().setAttribute("username", inputUsername);
@@ -229,6 +230,7 @@ public class LoginPage extends AbstractPage{
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			success=false;
 		
 			if(tx!=null){
 				try {

@@ -61,7 +61,7 @@ public class SalesOrderDetailPage extends DetailPage {
                     String itemTitle = item.getPk().getSalesOrderNumber() + "." + item.getPk().getSalesOrderItemNumber();
                     html += Util.createPropertyTag("<strong>" + escapeHtml(itemTitle) + "</strong>", "", false, null);
                     html += Util.createPropertyTag("Status", escapeHtml(item.getStatus()), true, null);
-                    // The link uses the raw part number and type, so the part page receives the
+                    // The link encodes the raw part number and type, so the part page receives the
                     // same values shown here.
                     html += Util.createPropertyTag("Part #", escapeHtml(item.getPartNumber()), true, Util.getPartDetailPageURI(item.getPartNumber(), item.getPartType()));
                     html += Util.createPropertyTag("Part Type", escapeHtml(item.getPartType()), false, null);

@@ -108,11 +108,11 @@ public class Util {
   }
 
   public static String getSalesOrderDetailURI(String soNumber) {
-    return "?pageClass=" + SalesOrderDetailPage.class.getSimpleName() + "&soNumber=" + soNumber;
+    return "?pageClass=" + SalesOrderDetailPage.class.getSimpleName() + "&soNumber=" + encodeParam(soNumber);
   }
 
   public static String getUserURI(String username) {
-    return "?pageClass=" + UserDetailPage.class.getSimpleName() + "&userName=" + username;
+    return "?pageClass=" + UserDetailPage.class.getSimpleName() + "&userName=" + encodeParam(username);
   }
 
   public static String getLogoutURI() {
@@ -120,7 +120,7 @@ public class Util {
   }
 
   public static String getCVAddressPageURI(String addressNumber) {
-    return "?pageClass=" + CVAddressDetailPage.class.getSimpleName() + "&addressNumber=" + addressNumber;
+    return "?pageClass=" + CVAddressDetailPage.class.getSimpleName() + "&addressNumber=" + encodeParam(addressNumber);
   }
 
   public static String getPartDetailPageURI(PartPK pk) {
@@ -128,7 +128,7 @@ public class Util {
   }
 
   public static String getPartDetailPageURI(String partNumber, String partType) {
-    return "?pageClass=" + PartDetailPage.class.getSimpleName() + "&partNumber=" + partNumber + "&partType=" + partType;
+    return "?pageClass=" + PartDetailPage.class.getSimpleName() + "&partNumber=" + encodeParam(partNumber) + "&partType=" + encodeParam(partType);
   }
 
 
@@ -150,9 +150,8 @@ public class Util {
   }
 
   public static String[] getAvailableCompanies(HttpServletRequest request) {
-    try {
-      URL url = new URL(request.getRequestURL().toString() + "companies.txt");
-      BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+        new URL(request.getRequestURL().toString() + "companies.txt").openStream()))) {
 
       String line = reader.readLine();
       ArrayList<String> array = new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.obriren.bb2.mobile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
@@ -16,12 +17,15 @@ class JobsTest {
 	@Test
 	void logInListsTheCompaniesAndGoesHome() throws Exception {
 		Browser browser = new Browser();
-		String form = browser.get("?pageClass=LoginPage").body();
+		HttpResponse<String> formResponse = browser.get("?pageClass=LoginPage");
+		String form = formResponse.body();
 		assertTrue(form.contains("<input name=\"company\" type=\"radio\" value = \"acme\">ACME"), form);
 
 		HttpResponse<String> response = browser.login("acme", "admin", "secret");
 		assertEquals(302, response.statusCode());
 		assertTrue(response.headers().firstValue("Location").get().endsWith("/?pageClass=HomePage"));
+		// the session that the form opened gets a new id at login
+		assertNotEquals(formResponse.headers().firstValue("Set-Cookie").get(), response.headers().firstValue("Set-Cookie").get());
 		assertEquals(200, browser.get("?pageClass=HomePage").statusCode());
 	}
 
