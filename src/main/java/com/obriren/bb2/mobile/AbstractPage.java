@@ -87,7 +87,7 @@ public abstract class AbstractPage implements Page{
 		return "<!DOCTYPE html PUBLIC \"-//WAPFORUM//DTD XHTML Mobile 1.0//EN\" \"http://www.wapforum.org/DTD/xhtml-mobile10.dtd\">\n";
 	}
 	
-	public String getHgetXmlnstmlTag(){
+	public String getHtmlTag(){
 		return "http://www.w3.org/1999/xhtml";
 	}
 	

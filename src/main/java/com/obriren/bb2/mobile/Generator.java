@@ -1,5 +1,5 @@
 package com.obriren.bb2.mobile;
 
 public interface Generator {
-	public String generate(String realPath);
+	public String generate(String value);
 }

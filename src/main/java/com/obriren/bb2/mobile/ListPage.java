@@ -485,18 +485,18 @@ public abstract class ListPage extends AbstractPage {
 	 * @return The quick search area.
 	 */
 	public String getQuickSearchArea() {
-		LinkedHashMap<String, String> emailLinks=getQuickSearchItems();
+		LinkedHashMap<String, String> quickLinks=getQuickSearchItems();
 		String result="";
 		
-		if (!emailLinks.isEmpty()) {
+		if (!quickLinks.isEmpty()) {
 
 			result="<div class=\"box\"><div class=\"detail oranbox\"><div class=\"filt\">Quick Links:<br>";
 
-			Iterator<String> it = emailLinks.keySet().iterator();
+			Iterator<String> it = quickLinks.keySet().iterator();
 			while (it.hasNext()) {
 				
 				String name = it.next();
-				String val = emailLinks.get(name);
+				String val = quickLinks.get(name);
 				
 				result+="<a href=\"" + val + "\">" + name + "</a>";
 

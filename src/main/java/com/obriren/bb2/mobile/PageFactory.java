@@ -28,16 +28,16 @@ public class PageFactory {
 		}
 		pageClass=packageName+"."+pageClass;
 		
-		Page homePage = null;
+		Page page = null;
 		try {
 			Class clazz=Class.forName(pageClass);
 			Constructor constructors[] = clazz.getConstructors();
 			Constructor constructor=constructors[0];
 			Object obj=constructor.newInstance(new Object[]{request,response});
-			homePage=(Page)obj;
+			page=(Page)obj;
 
 			if(pageClass.equals(LoginPage.class.getName()) || isAlreadyLogin(request)){
-				return homePage;
+				return page;
 			}else{
 				redirectLogin(request,response);
 				return null;
