@@ -57,7 +57,7 @@ public class LoginPage extends AbstractPage{
 				
 				if(doLogin(inputCompany,inputUsername,password)){
 					getRequest().changeSessionId();
-					getRequest().getSession().setAttribute("already_login", Boolean.TRUE);
+					getRequest().getSession().setAttribute(ALREADY_LOGIN, Boolean.TRUE);
 					getRequest().getSession().setAttribute("company", inputCompany);
 					getRequest().getSession().setAttribute("username", inputUsername);
 					Util.forwardPage(this,Util.getHomePageURI());
@@ -65,7 +65,7 @@ public class LoginPage extends AbstractPage{
 			}
 			
 			if(action.equalsIgnoreCase("LogoutAction")){
-				getRequest().getSession().removeAttribute("already_login");
+				getRequest().getSession().removeAttribute(ALREADY_LOGIN);
 				getRequest().getSession().removeAttribute("company");
 				getRequest().getSession().removeAttribute("username");
 				getRequest().getSession().removeAttribute("systemDisplayName");

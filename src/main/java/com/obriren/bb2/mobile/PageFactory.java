@@ -56,7 +56,7 @@ public class PageFactory {
 	
 	private static boolean isAlreadyLogin(HttpServletRequest request) {
 		
-		Object obj = request.getSession().getAttribute("already_login");
+		Object obj = request.getSession().getAttribute(AbstractPage.ALREADY_LOGIN);
 		if (obj != null && obj.equals(Boolean.TRUE)) {
 			return true;
 		}
