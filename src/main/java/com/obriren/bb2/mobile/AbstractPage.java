@@ -180,7 +180,7 @@ public abstract class AbstractPage implements Page{
 	}
 	
 	public String getNativeStyleSheet(){
-		String styleSheet = 
+		return
 		"<style type=\"text/css\">.searchfilt .tab{padding:3px;background:#feeb99;}" +
 		".searchfilt .filt{padding:3px;background:#ffc;}" +
 		".searchlist h2{font-weight:400;height:auto;line-height:1.5;}" +
@@ -192,7 +192,6 @@ public abstract class AbstractPage implements Page{
 		".show-bg{background:#fcf7f1}" +
 		".pic p{text-align:center;color:#696661}" +
 		"</style>";
-		return styleSheet; 
 	}
 	
 	public String getLoginArea(){
@@ -213,8 +212,7 @@ public abstract class AbstractPage implements Page{
 	}
 	
 	public String getBreadCrumbArea(){
-		String html = "";
-		html  = "<div class=\"bd\">";
+		String html = "<div class=\"bd\">";
 		html += "<div class=\"box nav\" id=\"ListPathLinks\">";
 		html += "<a href=\"" + "?pageClass=" + this.getClass().getSimpleName() +  "\">" + getPageName() + "</a>";
 		html += "</div></div>";

@@ -84,8 +84,7 @@ public class CVAddressDetailPage extends DetailPage {
 	public Object getServerVO(BaseDao dao) throws Exception {
 		String addressNumber = getRequest().getParameter("addressNumber");
 		AddressDao addressDao = (AddressDao)dao;
-		CustomerVendorAddressVO addressVO = addressDao.getCustomerVendorById(addressNumber);
-		return addressVO;
+		return addressDao.getCustomerVendorById(addressNumber);
 	}
 
 

@@ -69,8 +69,7 @@ public abstract class DetailPage extends AbstractPage {
 		super.init();
 		UserTransaction tx = null;
 		try {
-			InitialContext ic = new InitialContext();
-			tx = (UserTransaction) ic.lookup("java:comp/UserTransaction");
+			tx = (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
 			tx.begin();
 			
 			BaseDao dao = createDao(createBB2Account());

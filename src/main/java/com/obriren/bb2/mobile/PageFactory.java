@@ -33,8 +33,7 @@ public class PageFactory {
 			Class clazz=Class.forName(pageClass);
 			Constructor constructors[] = clazz.getConstructors();
 			Constructor constructor=constructors[0];
-			Object obj=constructor.newInstance(new Object[]{request,response});
-			page=(Page)obj;
+			page=(Page)constructor.newInstance(request,response);
 
 			if(pageClass.equals(LoginPage.class.getName()) || isAlreadyLogin(request)){
 				return page;

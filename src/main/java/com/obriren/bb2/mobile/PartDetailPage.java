@@ -229,8 +229,7 @@ public class PartDetailPage extends DetailPage {
         PartPK pk = new PartPK(partNumber, partType);
         // The cast holds only because createDao returns a PartDao.
         PartDao partDao = (PartDao) dao;
-        PartVO partVO = partDao.getPartByPk(pk);
-        return partVO;
+        return partDao.getPartByPk(pk);
     }
     
      @Override

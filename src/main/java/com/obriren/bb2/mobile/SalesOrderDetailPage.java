@@ -143,8 +143,7 @@ public class SalesOrderDetailPage extends DetailPage {
         } else {
             // The cast holds only because createDao returns a SalesOrderDao.
             SalesOrderDao soDao = (SalesOrderDao) dao;
-            SalesOrderVO vo = soDao.getSalesOrderById(soNumber.trim());
-            return vo;
+            return soDao.getSalesOrderById(soNumber.trim());
         }
     }
 

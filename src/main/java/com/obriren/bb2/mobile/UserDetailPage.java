@@ -76,8 +76,7 @@ public class UserDetailPage extends DetailPage {
       id = this.getUserName();
     }
     UserDao userDao = (UserDao) dao;
-    BizboxUser userVO = userDao.getUserPOByPk(id);
-    return userVO;
+    return userDao.getUserPOByPk(id);
   }
 
 	public String getPageName() {

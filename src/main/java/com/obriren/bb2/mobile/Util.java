@@ -67,9 +67,9 @@ public class Util {
 
     if (value != null) {
       if (value instanceof Date) {
-        result += escapeHtml(DateFormat.getDateInstance(DateFormat.MEDIUM).format((Date)value));
+        result += escapeHtml(DateFormat.getDateInstance(DateFormat.MEDIUM).format(value));
       } else if (value instanceof Number) {
-        result += escapeHtml(DecimalFormat.getNumberInstance().format((Number)value));
+        result += escapeHtml(DecimalFormat.getNumberInstance().format(value));
       } else {
         result += value.toString();
       }
